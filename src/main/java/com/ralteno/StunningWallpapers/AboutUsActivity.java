@@ -1,0 +1,39 @@
+package com.ralteno.StunningWallpapers;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+import mehdi.sakout.aboutpage.AboutPage;
+import mehdi.sakout.aboutpage.Element;
+
+public class AboutUsActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_aboutus);
+        Element element = new Element();
+        element.setTitle("Example Studio");
+        setContentView(new AboutPage(this).isRTL(false).setImage(R.drawable.icon).setDescription("Stunning Wallpapers").addItem(new Element().setTitle("Version 1.04")).addItem(element).addGroup("Contact Us").addEmail("contact@studio.example").addPlayStore("https://play.google.com/store/apps/developer?id=Example+Studio").addItem(CopyRightsElements()).create());
+    }
+
+    private Element CopyRightsElements() {
+        Element element = new Element();
+        // Calendar field 1 is Calendar.YEAR
+        final String copyrightString = String.format("CopyRight %d @ by ExampleStudio", new Object[]{Integer.valueOf(Calendar.getInstance().get(1))});
+        element.setTitle(copyrightString);
+        element.setIconDrawable(R.mipmap.ic_launcher);
+        // 17 is Gravity.CENTER
+        element.setGravity(17);
+        element.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Toast.makeText(AboutUsActivity.this, copyrightString, 0).show();
+            }
+        });
+        return element;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralteno.StunningWallpapers;
+
+class Constant {
+    public static Boolean isNavClicked = Boolean.valueOf(false);
+    public static Boolean isToggle = Boolean.valueOf(true);
+    public static int nav_clicked = 0;
+
+    public static int color = -12887656;
+    public static int theme = R.style.AppTheme;
+}
