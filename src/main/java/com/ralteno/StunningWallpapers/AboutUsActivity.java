@@ -13,6 +13,7 @@ import mehdi.sakout.aboutpage.Element;
 public class AboutUsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(Constant.theme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutus);
         Element element = new Element();
