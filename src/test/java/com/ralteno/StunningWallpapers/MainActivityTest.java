@@ -3,9 +3,12 @@ package com.ralteno.StunningWallpapers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -215,5 +218,26 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    private Bitmap tapFirstCell(MainActivity main) throws Exception {
+        ((RecyclerView) main.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        waitFor(() -> !main.dialog.isShowing());
+        assertSame(main.dialog, ShadowDialog.getLatestDialog()); // it showed while the image loaded
+        return shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+    }
+
+    @Test
+    public void aTapSetsTheCellsImageAsWallpaper() throws Exception {
+        assertEquals(3, tapFirstCell(activity).getWidth());
+        assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTapWhoseDownloadFailsSaysSo() throws Exception {
+        served = null;
+        servePicasso();
+        assertNull(tapFirstCell(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        assertEquals("Could not set the wallpaper", ShadowToast.getTextOfLatestToast());
     }
 }
