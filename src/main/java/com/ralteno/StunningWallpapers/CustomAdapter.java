@@ -56,10 +56,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
                 try {
                     WallpaperManager.getInstance(CustomAdapter.this.context).setBitmap(bitmap);
                     Toast.makeText(CustomAdapter.this.context, "Wallpaper set", 0).show();
+                    dialog.dismiss();
                 } catch (IOException e) {
                     onBitmapFailed(null);
                 }
-                dialog.dismiss();
             }
 
             @Override
