@@ -2,6 +2,7 @@ package com.ralteno.StunningWallpapers;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,16 +24,14 @@ public class AboutUsActivity extends AppCompatActivity {
 
     private Element CopyRightsElements() {
         Element element = new Element();
-        // Calendar field 1 is Calendar.YEAR
-        final String copyrightString = String.format("CopyRight %d @ by ExampleStudio", new Object[]{Integer.valueOf(Calendar.getInstance().get(1))});
+        final String copyrightString = String.format("CopyRight %d @ by ExampleStudio", new Object[]{Integer.valueOf(Calendar.getInstance().get(Calendar.YEAR))});
         element.setTitle(copyrightString);
         element.setIconDrawable(R.mipmap.ic_launcher);
-        // 17 is Gravity.CENTER
-        element.setGravity(17);
+        element.setGravity(Gravity.CENTER);
         element.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(AboutUsActivity.this, copyrightString, 0).show();
+                Toast.makeText(AboutUsActivity.this, copyrightString, Toast.LENGTH_SHORT).show();
             }
         });
         return element;

@@ -55,7 +55,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 try {
                     WallpaperManager.getInstance(CustomAdapter.this.context).setBitmap(bitmap);
-                    Toast.makeText(CustomAdapter.this.context, "Wallpaper set", 0).show();
+                    Toast.makeText(CustomAdapter.this.context, "Wallpaper set", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 } catch (IOException e) {
                     onBitmapFailed(null);
@@ -64,7 +64,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
-                Toast.makeText(CustomAdapter.this.context, "Could not set the wallpaper", 0).show();
+                Toast.makeText(CustomAdapter.this.context, "Could not set the wallpaper", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
 

@@ -1,10 +1,12 @@
 package com.ralteno.StunningWallpapers;
 
+import android.graphics.Color;
+
 class Methods {
     // Maps the chosen ARGB color to its matching app theme
     public void setColorTheme() {
         switch (Constant.color) {
-            case -16777216:
+            case Color.BLACK:
                 Constant.theme = R.style.AppTheme_black;
                 return;
             case -16738680:
