@@ -17,14 +17,12 @@ public class AboutUsActivity extends AppCompatActivity {
         setTheme(Constant.theme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutus);
-        Element element = new Element();
-        element.setTitle("Example Studio");
-        setContentView(new AboutPage(this).isRTL(false).setImage(R.drawable.icon).setDescription("Stunning Wallpapers").addItem(new Element().setTitle("Version 1.04")).addItem(element).addGroup("Contact Us").addEmail("contact@studio.example").addPlayStore("https://play.google.com/store/apps/developer?id=Example+Studio").addItem(CopyRightsElements()).create());
+        setContentView(new AboutPage(this).isRTL(false).setImage(R.drawable.icon).setDescription("Stunning Wallpapers").addItem(new Element().setTitle("Version 1.04")).addItem(new Element().setTitle("Example Studio")).addGroup("Contact Us").addEmail("contact@studio.example").addPlayStore("https://play.google.com/store/apps/developer?id=Example+Studio").addItem(CopyRightsElements()).create());
     }
 
     private Element CopyRightsElements() {
         Element element = new Element();
-        final String copyrightString = String.format("CopyRight %d @ by ExampleStudio", new Object[]{Integer.valueOf(Calendar.getInstance().get(Calendar.YEAR))});
+        final String copyrightString = String.format("CopyRight %d @ by ExampleStudio", Calendar.getInstance().get(Calendar.YEAR));
         element.setTitle(copyrightString);
         element.setIconDrawable(R.mipmap.ic_launcher);
         element.setGravity(Gravity.CENTER);

@@ -1,8 +1,8 @@
 package com.ralteno.StunningWallpapers;
 
 class Constant {
-    public static Boolean isNavClicked = Boolean.valueOf(false);
-    public static Boolean isToggle = Boolean.valueOf(true);
+    public static Boolean isNavClicked = false;
+    public static Boolean isToggle = true;
     public static int nav_clicked = 0;
 
     public static int color = -12887656;
